@@ -1,0 +1,27 @@
+// Stand-in for DataFixerUpper's Codec: turns a value into Gson's JSON and back.
+package com.mojang.serialization;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
+public interface Codec<A> {
+	Codec<Integer> INT = new Codec<>() {
+		@Override
+		public JsonElement encode(Integer value) {
+			return new JsonPrimitive(value);
+		}
+
+		@Override
+		public Integer decode(JsonElement json) {
+			return json.getAsInt();
+		}
+	};
+
+	JsonElement encode(A value);
+
+	A decode(JsonElement json);
+
+	default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
+		return new MapCodec<>(this, name, defaultValue);
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's server: its commands, its world's data storage, and the singleplayer owner, if any.
+package net.minecraft.server;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import java.nio.file.Path;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.server.players.NameAndId;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class MinecraftServer {
+	public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+	private final DimensionDataStorage dataStorage;
+	private final NameAndId singleplayerOwner;
+
+	// A null owner makes a dedicated server
+	public MinecraftServer(Path worldFolder, NameAndId singleplayerOwner) {
+		this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"));
+		this.singleplayerOwner = singleplayerOwner;
+		Commands.CommandSelection selection = singleplayerOwner == null ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED;
+		CommandRegistrationCallback.EVENT.invoker().register(this.dispatcher, new CommandBuildContext() {}, selection);
+	}
+
+	public boolean isSingleplayerOwner(NameAndId nameAndId) {
+		return nameAndId.equals(this.singleplayerOwner);
+	}
+
+	public DimensionDataStorage getDataStorage() {
+		return this.dataStorage;
+	}
+
+	public void stop() {
+		this.dataStorage.save();
+	}
+}

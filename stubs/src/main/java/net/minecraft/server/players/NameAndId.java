@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's NameAndId: a player's profile.
+package net.minecraft.server.players;
+
+public record NameAndId(String name) {
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's saved-data storage: each type read through its codec from <namespace>/<path>.json, else made new, and written back when dirty.
+package net.minecraft.world.level.storage;
+
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.level.saveddata.SavedDataType;
+
+public class DimensionDataStorage {
+	private final Path folder;
+	private final Map<SavedDataType<?>, SavedData> cache = new HashMap<>();
+
+	public DimensionDataStorage(Path folder) {
+		this.folder = folder;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
+		return (T) this.cache.computeIfAbsent(type, ignored -> this.read(type));
+	}
+
+	private <T extends SavedData> T read(SavedDataType<T> type) {
+		Path file = this.file(type);
+		try {
+			return Files.exists(file) ? type.codec().decode(JsonParser.parseString(Files.readString(file))) : type.constructor().get();
+		} catch (IOException exception) {
+			throw new UncheckedIOException(exception);
+		}
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public void save() {
+		this.cache.forEach((type, data) -> {
+			if (!data.isDirty()) return;
+
+			Path file = this.file(type);
+			try {
+				Files.createDirectories(file.getParent());
+				Files.writeString(file, ((SavedDataType) type).codec().encode(data).toString());
+			} catch (IOException exception) {
+				throw new UncheckedIOException(exception);
+			}
+			data.setDirty(false);
+		});
+	}
+
+	private Path file(SavedDataType<?> type) {
+		return this.folder.resolve(type.id().namespace()).resolve(type.id().path() + ".json");
+	}
+}

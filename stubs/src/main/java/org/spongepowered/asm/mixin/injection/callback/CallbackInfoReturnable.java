@@ -1,0 +1,14 @@
+// Stand-in for Mixin's CallbackInfoReturnable: what the target method returns, for a callback injected into it.
+package org.spongepowered.asm.mixin.injection.callback;
+
+public class CallbackInfoReturnable<R> {
+	private final R returnValue;
+
+	public CallbackInfoReturnable(R returnValue) {
+		this.returnValue = returnValue;
+	}
+
+	public boolean getReturnValueZ() {
+		return (Boolean) this.returnValue;
+	}
+}
