@@ -21,8 +21,8 @@ public class MinecraftServer {
 	public MinecraftServer(Path worldFolder, NameAndId singleplayerOwner) {
 		this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"));
 		this.singleplayerOwner = singleplayerOwner;
-		Commands.CommandSelection selection = singleplayerOwner == null ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED;
-		CommandRegistrationCallback.EVENT.invoker().register(this.dispatcher, new CommandBuildContext() {}, selection);
+		CommandRegistrationCallback.EVENT.invoker().register(this.dispatcher, new CommandBuildContext() {},
+			singleplayerOwner == null ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED);
 	}
 
 	public boolean isSingleplayerOwner(NameAndId nameAndId) {
