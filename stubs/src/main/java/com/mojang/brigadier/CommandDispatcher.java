@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: literal commands by name, run for a source when their requirement allows it.
+// Stand-in for Brigadier's CommandDispatcher: runs a literal command its requirement allows.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

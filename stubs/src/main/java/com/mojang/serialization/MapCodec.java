@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: one named field of a JSON object, read as its default when missing.
+// Stand-in for DataFixerUpper's MapCodec: a named JSON field with a default.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

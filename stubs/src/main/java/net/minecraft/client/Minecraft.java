@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client: its open screen, chat, payload receivers and connection to the server.
+// Stand-in for the Minecraft client: screen, chat, payload receivers and server connection.
 package net.minecraft.client;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: what commands are built against; nothing here needs it.
+// Stand-in for Minecraft's CommandBuildContext: unused here.
 package net.minecraft.commands;
 
 public interface CommandBuildContext {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: the server and the player a command runs as.
+// Stand-in for Minecraft's CommandSourceStack: the server and player a command runs as.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: literal commands, the gamemaster permission and the kinds of server commands are built for.
+// Stand-in for Minecraft's Commands: literals, the gamemaster check, server kinds.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

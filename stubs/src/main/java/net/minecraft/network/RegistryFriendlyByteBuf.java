@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: bytes written on one side of the connection, read in order on the other.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: bytes written, then read in order.
 package net.minecraft.network;
 
 import java.io.ByteArrayInputStream;

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's server: its commands, its world's data storage, and the singleplayer owner, if any.
+// Stand-in for Minecraft's server: commands, data storage and singleplayer owner.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
 
+import java.io.IOException;
 import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -33,7 +34,7 @@ public class MinecraftServer {
 		return this.dataStorage;
 	}
 
-	public void stop() {
+	public void stop() throws IOException {
 		this.dataStorage.save();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a command's name, who may use it and what it runs.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a command's name, requirement and action.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: a codec for an object from its fields, as a JSON object.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: an object's fields as a JSON object.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonElement;

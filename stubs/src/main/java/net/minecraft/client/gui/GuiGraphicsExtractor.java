@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GUI draw list: shapes are dropped, text is kept in order for the host to print.
+// Stand-in for Minecraft's GuiGraphicsExtractor: keeps the text drawn, drops shapes.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

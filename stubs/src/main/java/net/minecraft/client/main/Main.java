@@ -1,4 +1,4 @@
-// Stand-in for the host: Fabric Loader starting Minecraft with the mod and a world with one player, played from typed lines.
+// Stand-in for the host: Fabric Loader and Minecraft, a world with one player, played from typed lines.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
@@ -7,12 +7,12 @@ import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.Consumer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -40,8 +40,14 @@ public class Main {
 		this.out = out;
 		List<String> options = List.of(args);
 		JsonObject mod = read("fabric.mod.json");
-		this.runEntrypoints(mod, "main", ModInitializer.class, ModInitializer::onInitialize);
-		if (!options.contains("--vanilla-client")) this.runEntrypoints(mod, "client", ClientModInitializer.class, ClientModInitializer::onInitializeClient);
+		for (String side : options.contains("--vanilla-client") ? List.of("main") : List.of("main", "client")) {
+			for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
+				out.println("[loader] " + side + " entrypoint " + entrypoint.getAsString());
+				Object initializer = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
+				if (initializer instanceof ModInitializer main) main.onInitialize();
+				else ((ClientModInitializer) initializer).onInitializeClient();
+			}
+		}
 		for (JsonElement configName : mod.getAsJsonArray("mixins")) {
 			JsonObject config = read(configName.getAsString());
 			for (JsonElement mixin : config.getAsJsonArray("mixins")) {
@@ -86,7 +92,7 @@ public class Main {
 		if (delivered) this.render();
 	}
 
-	public void stop() {
+	public void stop() throws IOException {
 		this.server.stop();
 		this.out.println("[server] stopped, world saved");
 	}
@@ -109,13 +115,6 @@ public class Main {
 			String shown = widget instanceof Button button && button.getTooltip() != null ? " (" + button.getTooltip().message().getString() + ")" : "";
 			if (widget instanceof EditBox field) shown = ": " + field.getValue();
 			this.out.println("[" + number + "] " + widget.getMessage().getString() + shown + (widget.active ? "" : ", inactive"));
-		}
-	}
-
-	private <T> void runEntrypoints(JsonObject mod, String name, Class<T> type, Consumer<T> start) throws ReflectiveOperationException {
-		for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(name)) {
-			this.out.println("[loader] " + name + " entrypoint " + entrypoint.getAsString());
-			start.accept(type.cast(Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()));
 		}
 	}
 

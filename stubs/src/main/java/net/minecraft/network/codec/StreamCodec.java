@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec: writes a value into a buffer and reads it back.
+// Stand-in for Minecraft's StreamCodec: a value into a buffer and back.
 package net.minecraft.network.codec;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server-side player: its profile, permission level, and the client it plays from.
+// Stand-in for Minecraft's ServerPlayer: profile, permissions and the client it plays from.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

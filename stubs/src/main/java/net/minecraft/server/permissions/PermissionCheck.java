@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PermissionCheck: passes for a permission level at or above its own.
+// Stand-in for Minecraft's PermissionCheck: passes at or above its level.
 package net.minecraft.server.permissions;
 
 public record PermissionCheck(int level) {

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @Mixin annotation: the classes a mixin is woven into.
+// Stand-in for Mixin's @Mixin annotation.
 package org.spongepowered.asm.mixin;
 
 public @interface Mixin {

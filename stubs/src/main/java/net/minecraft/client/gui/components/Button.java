@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a label, a tooltip, and an action run when pressed while active.
+// Stand-in for Minecraft's Button: its action runs when pressed while active.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

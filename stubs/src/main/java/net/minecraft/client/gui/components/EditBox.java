@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: a text field that keeps at most maxLength characters and tells its responder of each change.
+// Stand-in for Minecraft's EditBox: a text field of at most maxLength characters.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

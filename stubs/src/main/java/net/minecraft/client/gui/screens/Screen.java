@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a title and widgets, laid out by init when the client opens it.
+// Stand-in for Minecraft's Screen: a title and widgets, laid out when it opens.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedDataType: how one kind of world data is named, made new and encoded.
+// Stand-in for Minecraft's SavedDataType: how world data is named, made and encoded.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;

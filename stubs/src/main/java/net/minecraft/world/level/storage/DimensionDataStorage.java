@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's saved-data storage: each type read through its codec from <namespace>/<path>.json, else made new, and written back when dirty.
+// Stand-in for Minecraft's data storage: <namespace>/<path>.json through the type's codec.
 package net.minecraft.world.level.storage;
 
 import com.google.gson.JsonParser;
@@ -23,32 +23,26 @@ public class DimensionDataStorage {
 
 	@SuppressWarnings("unchecked")
 	public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
-		return (T) this.cache.computeIfAbsent(type, ignored -> this.read(type));
-	}
-
-	private <T extends SavedData> T read(SavedDataType<T> type) {
-		Path file = this.file(type);
-		try {
-			return Files.exists(file) ? type.codec().decode(JsonParser.parseString(Files.readString(file))) : type.constructor().get();
-		} catch (IOException exception) {
-			throw new UncheckedIOException(exception);
-		}
-	}
-
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	public void save() {
-		this.cache.forEach((type, data) -> {
-			if (!data.isDirty()) return;
-
+		return (T) this.cache.computeIfAbsent(type, ignored -> {
 			Path file = this.file(type);
 			try {
-				Files.createDirectories(file.getParent());
-				Files.writeString(file, ((SavedDataType) type).codec().encode(data).toString());
+				return Files.exists(file) ? type.codec().decode(JsonParser.parseString(Files.readString(file))) : type.constructor().get();
 			} catch (IOException exception) {
 				throw new UncheckedIOException(exception);
 			}
-			data.setDirty(false);
 		});
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public void save() throws IOException {
+		for (Map.Entry<SavedDataType<?>, SavedData> entry : this.cache.entrySet()) {
+			if (!entry.getValue().isDirty()) continue;
+
+			Path file = this.file(entry.getKey());
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, ((SavedDataType) entry.getKey()).codec().encode(entry.getValue()).toString());
+			entry.getValue().setDirty(false);
+		}
 	}
 
 	private Path file(SavedDataType<?> type) {

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @Invoker annotation: calls a private method of the target class.
+// Stand-in for Mixin's @Invoker annotation.
 package org.spongepowered.asm.mixin.gen;
 
 public @interface Invoker {

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @At annotation: where in a target method an injector applies.
+// Stand-in for Mixin's @At annotation.
 package org.spongepowered.asm.mixin.injection;
 
 public @interface At {

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @Constant annotation: the constant a @ModifyConstant replaces.
+// Stand-in for Mixin's @Constant annotation.
 package org.spongepowered.asm.mixin.injection;
 
 public @interface Constant {

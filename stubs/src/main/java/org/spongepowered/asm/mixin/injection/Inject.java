@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @Inject annotation: a callback injected into target methods.
+// Stand-in for Mixin's @Inject annotation.
 package org.spongepowered.asm.mixin.injection;
 
 public @interface Inject {

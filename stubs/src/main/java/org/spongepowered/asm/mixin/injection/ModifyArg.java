@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @ModifyArg annotation: changes one argument of a call in target methods.
+// Stand-in for Mixin's @ModifyArg annotation.
 package org.spongepowered.asm.mixin.injection;
 
 public @interface ModifyArg {

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @ModifyConstant annotation: changes a constant in target methods.
+// Stand-in for Mixin's @ModifyConstant annotation.
 package org.spongepowered.asm.mixin.injection;
 
 public @interface ModifyConstant {

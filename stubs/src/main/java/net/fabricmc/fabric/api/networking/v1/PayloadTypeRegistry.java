@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload type, by direction, that carries it across the connection.
+// Stand-in for Fabric API's PayloadTypeRegistry: each payload type's codec, by direction.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: the server's payload receivers, and payloads sent to a player's client.
+// Stand-in for Fabric API's ServerPlayNetworking: server receivers, payloads to a client.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HopperBlockEntity: the hopper in a world, the target of the mod's mixin (not woven here).
+// Stand-in for Minecraft's HopperBlockEntity, the mixin's target.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's CallbackInfoReturnable: what the target method returns, for a callback injected into it.
+// Stand-in for Mixin's CallbackInfoReturnable: the target method's return value.
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfoReturnable<R> {

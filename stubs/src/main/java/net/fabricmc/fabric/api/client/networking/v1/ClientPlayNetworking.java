@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking: the client's payload receivers, and payloads sent to the server.
+// Stand-in for Fabric API's ClientPlayNetworking: client receivers, payloads to the server.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
