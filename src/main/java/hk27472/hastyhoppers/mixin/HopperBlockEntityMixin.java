@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.entity.HopperBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.gen.Invoker;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Constant;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -132,7 +132,7 @@ public abstract class HopperBlockEntityMixin {
 		return true;
 	}
 
-	@Invoker("ejectItems")
+	@Shadow(prefix = "hastyhoppers$")
 	private static boolean hastyhoppers$ejectItems(Level level, BlockPos pos, HopperBlockEntity hopper) {
 		throw new AssertionError();
 	}

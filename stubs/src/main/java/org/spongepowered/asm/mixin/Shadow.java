@@ -1,0 +1,6 @@
+// Stand-in for Mixin's @Shadow annotation.
+package org.spongepowered.asm.mixin;
+
+public @interface Shadow {
+	String prefix();
+}
