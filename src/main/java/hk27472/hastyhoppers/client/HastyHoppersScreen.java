@@ -155,8 +155,8 @@ public class HastyHoppersScreen extends Screen {
 	}
 
 	private void setVanilla() {
-		this.setCooldown(8);
-		this.setTransferAmount(1);
+		this.setCooldown(HopperSpeedState.DEFAULT_COOLDOWN_TICKS);
+		this.setTransferAmount(HopperSpeedState.DEFAULT_TRANSFER_AMOUNT);
 	}
 
 	private int panelWidth() {
@@ -200,11 +200,11 @@ public class HastyHoppersScreen extends Screen {
 	}
 
 	private OptionalInt parseCooldown() {
-		return parseRange(this.cooldownInput, 1, 64);
+		return parseRange(this.cooldownInput, HopperSpeedState.MIN_COOLDOWN_TICKS, HopperSpeedState.MAX_COOLDOWN_TICKS);
 	}
 
 	private OptionalInt parseTransferAmount() {
-		return parseRange(this.transferInput, 1, 64);
+		return parseRange(this.transferInput, HopperSpeedState.MIN_TRANSFER_AMOUNT, HopperSpeedState.MAX_TRANSFER_AMOUNT);
 	}
 
 	private static OptionalInt parseRange(EditBox input, int min, int max) {

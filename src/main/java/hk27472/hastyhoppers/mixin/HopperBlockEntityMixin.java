@@ -98,7 +98,7 @@ public abstract class HopperBlockEntityMixin {
 		Container destination = hastyhoppers$currentDestination.get();
 		if (destination instanceof HopperBlockEntity hopper) {
 			// Keep the reduction vanilla applies below the default cooldown of 8
-			int sameTickOffset = Math.max(0, 8 - original);
+			int sameTickOffset = Math.max(0, HopperSpeedState.DEFAULT_COOLDOWN_TICKS - original);
 			return Math.max(0, HopperSpeedState.getCooldownTicks(hopper.getLevel()) - sameTickOffset);
 		}
 
