@@ -34,7 +34,7 @@ public abstract class HopperBlockEntityMixin {
 		BlockPos pos,
 		BlockState state,
 		HopperBlockEntity hopper,
-		BooleanSupplier booleanSupplier,
+		BooleanSupplier pullItems,
 		CallbackInfoReturnable<Boolean> cir
 	) {
 		hastyhoppers$currentMoveLevel.set(level);
@@ -56,7 +56,7 @@ public abstract class HopperBlockEntityMixin {
 		BlockPos pos,
 		BlockState state,
 		HopperBlockEntity hopper,
-		BooleanSupplier booleanSupplier,
+		BooleanSupplier pullItems,
 		CallbackInfoReturnable<Boolean> cir
 	) {
 		try {
@@ -68,7 +68,7 @@ public abstract class HopperBlockEntityMixin {
 				boolean movedItem = false;
 
 				if (!hopper.isEmpty()) movedItem = hastyhoppers$ejectItems(level, pos, hopper);
-				if (!hopperFull(hopper)) movedItem |= booleanSupplier.getAsBoolean();
+				if (!hopperFull(hopper)) movedItem |= pullItems.getAsBoolean();
 
 				if (!movedItem) return;
 			}
